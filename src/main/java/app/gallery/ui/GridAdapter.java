@@ -48,7 +48,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ImageViewHolder) holder).pageLabel.setText("Image#" + position, TextView.BufferType.NORMAL);
         ((ImageViewHolder) holder).collectionLabel.setText(collectionName);
-        c.b.a.c_2.d(context).a(Integer.valueOf(images.getResourceId(position, -1))).a(((ImageViewHolder) holder).imageView);
+        com.bumptech.glide.Glide.with(context).load(Integer.valueOf(images.getResourceId(position, -1))).into(((ImageViewHolder) holder).imageView);
     }
 
     @Override

@@ -44,14 +44,14 @@ public class MainMenuItemClickListener implements ActionMenuView.OnMenuItemClick
             // The label is the only record of the current position, so it must change together
             // with the image.
             pageLabel.setText(Integer.toString(position + 1));
-            c.b.a.c_2.d(activity.getApplicationContext()).a(Integer.valueOf(images.getResourceId(position + 1, -1))).a(photoView);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Integer.valueOf(images.getResourceId(position + 1, -1))).into(photoView);
         } else if (item.getItemId() == R.id.menu_back) {
             // Back does nothing at index 0.
             if (position == 0) {
                 return true;
             }
             pageLabel.setText(Integer.toString(position - 1));
-            c.b.a.c_2.d(activity.getApplicationContext()).a(Integer.valueOf(images.getResourceId(position - 1, -1))).a(photoView);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Integer.valueOf(images.getResourceId(position - 1, -1))).into(photoView);
         } else if (item.getItemId() == R.id.menu_share) {
             // Folders are prepared before the permission check, so they are attempted even while
             // permission is still missing.

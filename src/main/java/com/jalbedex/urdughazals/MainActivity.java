@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // example, "Image#3" shows the fourth image.
         pageLabel.setText(getIntent().getStringExtra("id2"));
         int position = Integer.parseInt(pageLabel.getText().toString().replace("Image#", ""));
-        c.b.a.c_2.c(this).a(this).a(Integer.valueOf(images.getResourceId(position, -1))).a(photoView);
+        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(images.getResourceId(position, -1))).into(photoView);
 
         // The listener shares pageLabel, images and photoView with this method, so the label
         // remains the single record of the current index.
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(Gravity.START)) {
+        if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
