@@ -1,0 +1,12 @@
+/* Stand-in for Audience Network (com.facebook.ads), whose ad service can't be reached here. */
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+
+    public final int height;
+
+    public AdSize(int height) {
+        this.height = height;
+    }
+}
