@@ -40,14 +40,20 @@ import java.util.Date;
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener{
     public InterstitialAd interstitialAd;
     public AdView bannerAd;
+    public TypedArray images;
 
     /**
      * Every share inserts a new copy into the MediaStore, titled with the current date, and shares
-     * the returned content URI.
+     * the returned content URI. If the insert fails, a toast says so and nothing is shared.
      */
     public static void shareImage(MainActivity activity, TypedArray images, int position) {
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), images.getResourceId(position, -1));
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, new Date().toString(), null));
+        String url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, new Date().toString(), null);
+        if (url == null) {
+            Toast.makeText(activity, "Image could not be shared.", Toast.LENGTH_LONG).show();
+            return;
+        }
+        Uri uri = Uri.parse(url);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -59,7 +65,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public static void saveImage(MainActivity activity, TypedArray images, int position) {
         Bitmap b = BitmapFactory.decodeResource(activity.getResources(), images.getResourceId(position, -1));
-        MediaStore.Images.Media.insertImage(activity.getContentResolver(), b, new Date().toString(), null);
+        if (MediaStore.Images.Media.insertImage(activity.getContentResolver(), b, new Date().toString(), null) == null) {
+            Toast.makeText(activity, "Image could not be saved.", Toast.LENGTH_LONG).show();
+            return;
+        }
         Toast.makeText(activity, "Image is saved successfully.", Toast.LENGTH_LONG).show();
     }
 
@@ -82,7 +91,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        final TypedArray images;
         ActionMenuView toolbarbottom = (ActionMenuView) findViewById(R.id.toolbar_bottom);
 
         // The listener is attached before loadAd so that the load callback, which shows the ad, is
@@ -200,6 +208,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        images.recycle();
         super.onDestroy();
     }
 

@@ -12,11 +12,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -96,6 +98,15 @@ public class MainActivityTest {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         click(activity, R.id.menu_save);
         assertEquals("Image is saved successfully.", ShadowToast.getTextOfLatestToast());
+
+        // Storage that can't be written: the insert fails, and share says so. The third image
+        // inserted here gets id 3.
+        shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 3), () -> {
+            throw new IllegalStateException("storage is full");
+        });
+        click(activity, R.id.menu_share);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Image could not be shared.", ShadowToast.getTextOfLatestToast());
     }
 
     static void clickToggle(MainActivity activity) {
