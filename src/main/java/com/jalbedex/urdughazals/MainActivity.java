@@ -21,6 +21,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.gallery.ui.DrawerItemHandler;
 import app.gallery.ui.MainInterstitialAdListener;
 import app.gallery.ui.MainMenuItemClickListener;
 
@@ -146,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // The drawer is closed after every selection. Returning true marks the item as handled.
-        c.d.a.a.b.a.c_2.a(this, item.getTitle().toString(), this);
+        DrawerItemHandler.openCollection(this, item.getTitle().toString(), this);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;

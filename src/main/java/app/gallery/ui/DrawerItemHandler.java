@@ -1,4 +1,4 @@
-package c.d.a.a.b.a;
+package app.gallery.ui;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,12 +9,12 @@ import com.jalbedex.urdughazals.MainActivity;
 /**
  * The navigation drawer's item handler.
  */
-public class c_2 {
+public class DrawerItemHandler {
 
     /**
      * The item's title names a collection: the viewer opens on its first image.
      */
-    public static void a(Context context, String title, Activity activity) {
+    public static void openCollection(Context context, String title, Activity activity) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("type", title);
         intent.putExtra("id2", "Image#0");
