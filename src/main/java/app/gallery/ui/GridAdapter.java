@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.jalbedex.urdughazals.R;
 
 /**
@@ -48,7 +49,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ImageViewHolder) holder).pageLabel.setText("Image#" + position, TextView.BufferType.NORMAL);
         ((ImageViewHolder) holder).collectionLabel.setText(collectionName);
-        com.bumptech.glide.Glide.with(context).load(Integer.valueOf(images.getResourceId(position, -1))).into(((ImageViewHolder) holder).imageView);
+        Glide.with(context).load(images.getResourceId(position, -1)).into(((ImageViewHolder) holder).imageView);
     }
 
     @Override

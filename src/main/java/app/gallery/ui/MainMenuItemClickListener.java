@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.jalbedex.urdughazals.MainActivity;
 import com.jalbedex.urdughazals.R;
@@ -44,14 +45,14 @@ public class MainMenuItemClickListener implements ActionMenuView.OnMenuItemClick
             // The label is the only record of the current position, so it must change together
             // with the image.
             pageLabel.setText(Integer.toString(position + 1));
-            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Integer.valueOf(images.getResourceId(position + 1, -1))).into(photoView);
+            Glide.with(activity.getApplicationContext()).load(images.getResourceId(position + 1, -1)).into(photoView);
         } else if (item.getItemId() == R.id.menu_back) {
             // Back does nothing at index 0.
             if (position == 0) {
                 return true;
             }
             pageLabel.setText(Integer.toString(position - 1));
-            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Integer.valueOf(images.getResourceId(position - 1, -1))).into(photoView);
+            Glide.with(activity.getApplicationContext()).load(images.getResourceId(position - 1, -1)).into(photoView);
         } else if (item.getItemId() == R.id.menu_share) {
             // Folders are prepared before the permission check, so they are attempted even while
             // permission is still missing.

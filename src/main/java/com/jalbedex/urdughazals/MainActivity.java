@@ -25,6 +25,7 @@ import app.gallery.ui.DrawerItemHandler;
 import app.gallery.ui.MainInterstitialAdListener;
 import app.gallery.ui.MainMenuItemClickListener;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -121,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // example, "Image#3" shows the fourth image.
         pageLabel.setText(getIntent().getStringExtra("id2"));
         int position = Integer.parseInt(pageLabel.getText().toString().replace("Image#", ""));
-        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(images.getResourceId(position, -1))).into(photoView);
+        Glide.with(this).load(images.getResourceId(position, -1)).into(photoView);
 
         // The listener shares pageLabel, images and photoView with this method, so the label
         // remains the single record of the current index.
