@@ -54,7 +54,6 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        int length = images.length();
-        return length;
+        return images.length();
     }
 }

@@ -28,7 +28,7 @@ public class CategoriesActivity extends AppCompatActivity {
      * The clicked view's text is the collection's name, the type that GridAdapter takes.
      */
     public static void onCategoryClick(CategoriesActivity activity, View view) {
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.grid);
+        RecyclerView grid = activity.findViewById(R.id.grid);
         grid.setAdapter(new GridAdapter(((TextView) view).getText().toString(), activity));
     }
 }

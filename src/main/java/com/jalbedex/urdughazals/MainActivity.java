@@ -82,25 +82,25 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         AudienceNetworkAds.initialize(this);
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        ActionMenuView toolbarbottom = (ActionMenuView) findViewById(R.id.toolbar_bottom);
+        ActionMenuView toolbarbottom = findViewById(R.id.toolbar_bottom);
 
         // The listener is attached before loadAd so that the load callback, which shows the ad, is
         // not missed.
         interstitialAd.setAdListener(new MainInterstitialAdListener(this));
         interstitialAd.loadAd();
 
-        final PhotoView photoView = (PhotoView) findViewById(R.id.imgview1);
+        final PhotoView photoView = findViewById(R.id.imgview1);
 
         Menu menu = toolbarbottom.getMenu();
         MenuInflater menuInflater = new MenuInflater(this);
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             images = getResources().obtainTypedArray(R.array.collection1);
         }
 
-        final TextView pageLabel = (TextView) findViewById(R.id.hfval);
+        final TextView pageLabel = findViewById(R.id.hfval);
         // "id2" must hold "Image#N" or a bare N, where N is a zero-based index into images. For
         // example, "Image#3" shows the fourth image.
         pageLabel.setText(getIntent().getStringExtra("id2"));
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem item) {
         // The drawer is closed after every selection. Returning true marks the item as handled.
         DrawerItemHandler.openCollection(this, item.getTitle().toString(), this);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {
